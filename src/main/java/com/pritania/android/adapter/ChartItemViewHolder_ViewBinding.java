@@ -1,0 +1,24 @@
+package com.pritania.android.adapter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.android.R;
+import com.pritania.android.ui.FsTextView;
+
+public class ChartItemViewHolder_ViewBinding implements Unbinder {
+  private ChartItemViewHolder target;
+
+  /**
+   * Looks up both required views in the inflated row and casts them; the description strings name
+   * the field in any lookup error.
+   */
+  public ChartItemViewHolder_ViewBinding(ChartItemViewHolder target, View source) {
+    this.target = target;
+
+    target.fieldName = Utils.a(source, R.id.field_name, "field 'fieldName'", FsTextView.class);
+    target.fieldCategory = Utils.a(source, R.id.field_category, "field 'fieldCategory'", FsTextView.class);
+  }
+}

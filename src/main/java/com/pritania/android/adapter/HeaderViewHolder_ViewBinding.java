@@ -1,0 +1,22 @@
+package com.pritania.android.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.android.R;
+import com.pritania.android.ui.FsTextView;
+
+public class HeaderViewHolder_ViewBinding implements Unbinder {
+  private HeaderViewHolder target;
+
+  public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View source) {
+    this.target = target;
+
+    // The expandIcon field is bound to R.id.down_icon, whose id differs from the field name.
+    target.header = Utils.a(source, R.id.header, "field 'header'", FsTextView.class);
+    target.expandIcon = Utils.a(source, R.id.down_icon, "field 'expandIcon'", ImageView.class);
+  }
+}

@@ -1,0 +1,67 @@
+package com.pritania.android.adapter;
+
+import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.pritania.android.fragment.ChartsFragment;
+import com.pritania.android.fragment.OverviewFragment;
+import com.pritania.android.fragment.SubmissionsFragment;
+
+/**
+ * Adapter for creating tabs and fragment content
+ */
+public class MainPagerAdapter extends r {
+    /**
+     * Must match the number of cases in the two switches below; an index outside 0 to 2 yields a
+     * null fragment and a null title.
+     */
+    private static int pageCount = 3;
+
+    public MainPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    /**
+     * Position 0 is Overview, 1 is Submissions and 2 is Charts; the same order is used by the
+     * titles below.
+     */
+    @Override
+    public Fragment a(int i) {
+        Fragment fragment = null;
+        switch (i) {
+            case 0:
+                fragment = OverviewFragment.newInstance();
+                break;
+            case 1:
+                fragment = SubmissionsFragment.newInstance();
+                break;
+            case 2:
+                fragment = ChartsFragment.newInstance();
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return pageCount;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        String charSequence = null;
+        switch (position) {
+            case 0:
+                charSequence = "Overview";
+                break;
+            case 1:
+                charSequence = "Submissions";
+                break;
+            case 2:
+                charSequence = "Charts";
+                break;
+        }
+        return charSequence;
+    }
+}

@@ -1,0 +1,24 @@
+package com.pritania.android.adapter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.android.R;
+import com.pritania.android.ui.FsTextView;
+
+public class SubmissionItemDetailViewHolder_ViewBinding implements Unbinder {
+  private SubmissionItemDetailViewHolder target;
+
+  /**
+   * Binds submissionHeading to R.id.sub_heading and submissionValue to R.id.sub_value.
+   */
+  public SubmissionItemDetailViewHolder_ViewBinding(SubmissionItemDetailViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.submissionHeading = Utils.a(source, R.id.sub_heading, "field 'submissionHeading'", FsTextView.class);
+    target.submissionValue = Utils.a(source, R.id.sub_value, "field 'submissionValue'", FsTextView.class);
+  }
+}
