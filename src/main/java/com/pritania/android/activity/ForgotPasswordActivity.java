@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,9 +28,9 @@ import retrofit2.Response;
 /**
  * Asks for an email address and posts a password-reset request for it.
  */
-public class ForgotPasswordActivity extends c
+public class ForgotPasswordActivity extends AppCompatActivity
 {
-    @BindView
+    @BindView(R.id.email_field)
     FsEditText  emailField;
 
     @Override
@@ -54,7 +54,7 @@ public class ForgotPasswordActivity extends c
     /**
      * Goes through onBackPressed so the back button and this button use the same animation.
      */
-    @OnClick
+    @OnClick(R.id.go_back_button)
     void goBackButtonPressed()
     {
         onBackPressed();
@@ -64,7 +64,7 @@ public class ForgotPasswordActivity extends c
      * The only check before posting is that the field is not empty. The address format is never
      * validated.
      */
-    @OnClick
+    @OnClick(R.id.reset_password_button)
     void forgotPasswordButtonPressed()
     {
         final AlertDialog.Builder builder = new AlertDialog.Builder(ForgotPasswordActivity.this, R.style.DialogTheme);
@@ -95,9 +95,9 @@ public class ForgotPasswordActivity extends c
                                 // true shows the confirmation dialog. false shows the declined
                                 // message.
                                 if (jsonResponse.get("success").getAsBoolean()) {
-                                    builder.a(R.string.password_reset_initialized)
-                                            .b(R.string.password_reset_confirmation)
-                                            .a(R.string.okay, new DialogInterface.OnClickListener()
+                                    builder.setTitle(R.string.password_reset_initialized)
+                                            .setMessage(R.string.password_reset_confirmation)
+                                            .setPositiveButton(R.string.okay, new DialogInterface.OnClickListener()
                                             {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which)
@@ -105,12 +105,12 @@ public class ForgotPasswordActivity extends c
                                                     dialog.dismiss();
                                                 }
                                             })
-                                            .b();
-                                    builder.c();
+                                            .create();
+                                    builder.show();
                                 } else {
-                                    builder.a(R.string.invalid_login)
-                                            .b(R.string.password_reset_declined)
-                                            .a(R.string.okay, new DialogInterface.OnClickListener()
+                                    builder.setTitle(R.string.invalid_login)
+                                            .setMessage(R.string.password_reset_declined)
+                                            .setPositiveButton(R.string.okay, new DialogInterface.OnClickListener()
                                             {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which)
@@ -118,8 +118,8 @@ public class ForgotPasswordActivity extends c
                                                     dialog.dismiss();
                                                 }
                                             })
-                                            .b();
-                                    builder.c();
+                                            .create();
+                                    builder.show();
                                 }
                             }
                         } catch (IOException e) {
@@ -138,9 +138,9 @@ public class ForgotPasswordActivity extends c
                 }
             });
         } else {
-            builder.a(R.string.password_reset_error)
-                    .b(R.string.password_reset_invalid)
-                    .a(R.string.okay, new DialogInterface.OnClickListener()
+            builder.setTitle(R.string.password_reset_error)
+                    .setMessage(R.string.password_reset_invalid)
+                    .setPositiveButton(R.string.okay, new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -148,8 +148,8 @@ public class ForgotPasswordActivity extends c
                             dialog.dismiss();
                         }
                     })
-                    .b();
-            builder.c();
+                    .create();
+            builder.show();
         }
     }
 }

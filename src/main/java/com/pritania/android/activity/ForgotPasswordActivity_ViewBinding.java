@@ -26,8 +26,8 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.emailField = Utils.a(source, R.id.email_field, "field 'emailField'", FsEditText.class);
-        view = Utils.a(source, R.id.reset_password_button, "method 'forgotPasswordButtonPressed'");
+        target.emailField = Utils.findRequiredViewAsType(source, R.id.email_field, "field 'emailField'", FsEditText.class);
+        view = Utils.findRequiredView(source, R.id.reset_password_button, "method 'forgotPasswordButtonPressed'");
         resetPasswordButton = view;
         // Debounced so a quick double tap does not send two reset requests.
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -38,7 +38,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder
                 target.forgotPasswordButtonPressed();
             }
         });
-        view = Utils.a(source, R.id.go_back_button, "method 'goBackButtonPressed'");
+        view = Utils.findRequiredView(source, R.id.go_back_button, "method 'goBackButtonPressed'");
         goBackButton = view;
         // Also debounced, so a double tap does not fire two back navigations at once.
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -49,5 +49,19 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder
                 target.goBackButtonPressed();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ForgotPasswordActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.emailField = null;
+
+        resetPasswordButton.setOnClickListener(null);
+        resetPasswordButton = null;
+        goBackButton.setOnClickListener(null);
+        goBackButton = null;
     }
 }

@@ -20,7 +20,17 @@ public class FormDetailActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.viewPager = Utils.a(source, R.id.container, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.a(source, R.id.tabs, "field 'tabLayout'", FsTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", FsTabLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        FormDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewPager = null;
+        target.tabLayout = null;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -33,8 +34,8 @@ import com.pritania.android.util.FsApp;
 import com.pritania.android.util.SearchFilterable;
 import com.google.gson.internal.LinkedTreeMap;
 
-import a.b.a.a.a_2;
-import a.b.a.a.c;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,16 +49,16 @@ public class FormsListActivity extends ToolbarActivity
         implements SearchView.OnQueryTextListener, SearchView.OnCloseListener, MenuItem.OnActionExpandListener,
         View.OnClickListener
 {
-    @BindView
+    @BindView(R.id.formsRecyclerView)
     RecyclerView    formsRecyclerView;
 
-    @BindView
+    @BindView(R.id.forms_filter_group)
     RadioGroup      formsFilterGroup;
 
-    @BindView
+    @BindView(R.id.all_button)
     RadioButton     allButton;
 
-    @BindView
+    @BindView(R.id.formsEmptyText)
     FsTextView      formsEmptyText;
 
     /**
@@ -65,7 +66,7 @@ public class FormsListActivity extends ToolbarActivity
      * later use checks that flag first.
      */
     private FormAdapter formsAdapter;
-    private c               sectionsAdapter;
+    private SectionedRecyclerViewAdapter sectionsAdapter;
     private Folder          selectedFolder;
     private boolean         showAllForms = false;
 
@@ -76,7 +77,7 @@ public class FormsListActivity extends ToolbarActivity
         setContentView(R.layout.activity_forms_list);
         ButterKnife.bind(this);
         setupBackToolbar(R.id.forms_toolbar);
-        h().a(0F);
+        getSupportActionBar().setElevation(0F);
 
         Intent intent = getIntent();
         // This must be read before the adapter is chosen below.
@@ -86,12 +87,12 @@ public class FormsListActivity extends ToolbarActivity
         formsRecyclerView.setLayoutManager(manager);
         formsRecyclerView.setHasFixedSize(true);
 
-        Drawable drawable = android.support.v4.b.b_2.a(this, R.drawable.divider);
-        formsRecyclerView.a(new SectionDividerDecoration(drawable));
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.divider);
+        formsRecyclerView.addItemDecoration(new SectionDividerDecoration(drawable));
 
         // The "folder" extra is required in both modes because its name becomes the title.
         selectedFolder = (Folder) getIntent().getSerializableExtra("folder");
-        h().a(selectedFolder.getName());
+        getSupportActionBar().setTitle(selectedFolder.getName());
 
         if (!showAllForms) {
             List<Form> forms = selectedFolder.getFormsInFolder();
@@ -111,14 +112,14 @@ public class FormsListActivity extends ToolbarActivity
                 }
             });
         } else {
-            sectionsAdapter = new c();
+            sectionsAdapter = new SectionedRecyclerViewAdapter();
             formsRecyclerView.setAdapter(sectionsAdapter);
 
             FsApp app = (FsApp) getApplication();
             // Sections come from the application object, not the intent. If there are none, the
             // adapter stays empty. Each list is sorted in place, so the application's copy is
             // reordered too.
-            LinkedTreeMap<String, List<Form>> sections = app.getFormSections();
+            LinkedTreeMap<String, List<Form>> sections = app.getFolders();
             if (sections != null) {
                 for (Map.Entry<String, List<Form>> entry : sections.entrySet()) {
                     String sectionTitle = entry.getKey();
@@ -138,8 +139,8 @@ public class FormsListActivity extends ToolbarActivity
                             overridePendingTransition(R.anim.enter, R.anim.exit);
                         }
                     });
-                    sectionsAdapter.a(formsSection);
-                    sectionsAdapter.c();
+                    sectionsAdapter.addSection(formsSection);
+                    sectionsAdapter.notifyDataSetChanged();
                     formsSection.setToggleListener(sectionsAdapter);
                 }
             }
@@ -194,7 +195,7 @@ public class FormsListActivity extends ToolbarActivity
     }
 
     @Override
-    public boolean a_(String query)
+    public boolean onQueryTextSubmit(String query)
     {
         return false;
     }
@@ -204,11 +205,11 @@ public class FormsListActivity extends ToolbarActivity
      * folder mode. In sections mode it is never shown.
      */
     @Override
-    public boolean b(String newText)
+    public boolean onQueryTextChange(String newText)
     {
         if (!showAllForms) {
             formsAdapter.getFilter().filter(newText.toLowerCase());
-            if (formsAdapter.a() == 0) {
+            if (formsAdapter.getItemCount() == 0) {
                 formsEmptyText.setVisibility(View.VISIBLE);
             } else {
                 formsEmptyText.setVisibility(View.GONE);
@@ -252,7 +253,7 @@ public class FormsListActivity extends ToolbarActivity
     /**
      * Acts only on the newly checked button and ignores the uncheck event from the previous one.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.all_button, R.id.unread_button, R.id.read_button})
     void filterChanged(CompoundButton compoundButton, boolean isChecked)
     {
         if (isChecked) {
@@ -291,13 +292,13 @@ public class FormsListActivity extends ToolbarActivity
      */
     private void applySearchFilter(String text)
     {
-        for (a_2 section : sectionsAdapter.e().values()) {
+        for (Section section : sectionsAdapter.getSectionsMap().values()) {
             if (section instanceof SearchFilterable) {
                 SearchFilterable searchFilterableSection = (SearchFilterable) section;
                 searchFilterableSection.filter(text.toLowerCase());
             }
         }
 
-        sectionsAdapter.c();
+        sectionsAdapter.notifyDataSetChanged();
     }
 }

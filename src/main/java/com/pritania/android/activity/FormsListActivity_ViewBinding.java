@@ -63,4 +63,23 @@ public class FormsListActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    FormsListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.formsRecyclerView = null;
+    target.formsFilterGroup = null;
+    target.allButton = null;
+    target.formsEmptyText = null;
+
+    ((CompoundButton) allButtonView).setOnCheckedChangeListener(null);
+    allButtonView = null;
+    ((CompoundButton) unreadButtonView).setOnCheckedChangeListener(null);
+    unreadButtonView = null;
+    ((CompoundButton) readButtonView).setOnCheckedChangeListener(null);
+    readButtonView = null;
+  }
 }

@@ -42,4 +42,18 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+
+    ((CompoundButton) dashboardButtonView).setOnCheckedChangeListener(null);
+    dashboardButtonView = null;
+    ((CompoundButton) formsButtonView).setOnCheckedChangeListener(null);
+    formsButtonView = null;
+  }
 }

@@ -2,6 +2,7 @@ package com.pritania.android.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.MenuItem;
 
 import butterknife.BindView;
@@ -23,7 +24,7 @@ public class SettingsActivity extends ToolbarActivity {
     setContentView(R.layout.activity_settings);
     ButterKnife.bind(this);
     setupBackToolbar(R.id.forms_toolbar);
-    h().a(1.0F);
+    getSupportActionBar().setElevation(1.0F);
 
     // The version text is a literal here and is not read from the installed package.
     appVersion.setText("App Version: " + "3.04.4");
@@ -56,6 +57,6 @@ public class SettingsActivity extends ToolbarActivity {
 
     Intent loginActivity = new Intent(SettingsActivity.this, SignInActivity.class);
     startActivity(loginActivity);
-    android.support.v4.a.a_2.a(SettingsActivity.this);
+    ActivityCompat.finishAffinity(SettingsActivity.this);
   }
 }

@@ -32,4 +32,16 @@ public class SettingsActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SettingsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.appVersion = null;
+
+    signOutButtonView.setOnClickListener(null);
+    signOutButtonView = null;
+  }
 }

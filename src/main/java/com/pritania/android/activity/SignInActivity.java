@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 import butterknife.BindView;
@@ -18,9 +19,12 @@ import com.pritania.android.services.ApiClient;
 import com.pritania.android.services.AuthService;
 import com.pritania.android.ui.FsEditText;
 import com.pritania.android.util.FsUtils;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,7 +37,7 @@ import retrofit2.Response;
 /**
  * Sign-in screen offering email/password sign-in and Google sign-in.
  */
-public class SignInActivity extends j implements f.c {
+public class SignInActivity extends FragmentActivity implements GoogleApiClient.OnConnectionFailedListener {
 
   private final String tag = SignInActivity.class.getSimpleName();
 
@@ -46,7 +50,7 @@ public class SignInActivity extends j implements f.c {
   @BindView(R.id.sign_in_google_button)
   SignInButton mGoogleSignInButton;
 
-  f googleApiClient;
+  GoogleApiClient googleApiClient;
 
   private AuthService authService;
 
@@ -61,16 +65,16 @@ public class SignInActivity extends j implements f.c {
     mGoogleSignInButton.setSize(1);
 
     // Sign-in options based on the default sign-in configuration.
-    GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-      .b()
-      .d();
+    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+      .requestEmail()
+      .build();
 
     // Build a GoogleApiClient with access to the Google Auth API and the
     // options specified by gso.
-    googleApiClient = new f.a_2(this)
-      .a(this, this)
-      .a(com.google.android.gms.auth.api.a_2.e_3, gso)
-      .b();
+    googleApiClient = new GoogleApiClient.Builder(this)
+      .enableAutoManage(this, this)
+      .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+      .build();
 
     // One service instance serves both the password request and the Google token request.
     authService = ApiClient.createApiService(AuthService.class);
@@ -81,16 +85,16 @@ public class SignInActivity extends j implements f.c {
     super.onActivityResult(requestCode, resultCode, data);
     // 9001 must match the request code passed in googleSignInButtonPressed.
     if (requestCode == 9001) {
-      com.google.android.gms.auth.api.signin.b_2 result = com.google.android.gms.auth.api.a_2.h.a(data);
-      if (result.c()) {
+      GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+      if (result.isSuccess()) {
         // Send token to server for backend authentication
-        authenticateWithGoogle(result.a().b());
+        authenticateWithGoogle(result.getSignInAccount().getIdToken());
       }
     }
   }
 
   @Override
-  public void a(com.google.android.gms.common.a_2 connectionResult) {
+  public void onConnectionFailed(ConnectionResult connectionResult) {
     // Connection failures are ignored.
   }
 
@@ -112,8 +116,8 @@ public class SignInActivity extends j implements f.c {
   @OnClick(R.id.sign_in_button)
   void signInButtonPressed() {
     // Created up front because the response callback uses it to show the server's error message.
-    final android.support.v7.app.b_2.a_2 alertDialog =
-      new android.support.v7.app.b_2.a_2(this, R.style.DialogTheme);
+    final AlertDialog.Builder alertDialog =
+      new AlertDialog.Builder(this, R.style.DialogTheme);
 
     // If either field is empty, return silently: no request is sent and no message is shown.
     if (emailField.getText().toString().isEmpty()
@@ -121,7 +125,7 @@ public class SignInActivity extends j implements f.c {
       return;
 
     final ProgressDialog progressDialog =
-      FsUtils.showProgressDialog(this, null, getString(R.string.loading));
+      FsUtils.createProgressDialog(this, null, getString(R.string.loading));
     progressDialog.show();
 
     authService.requestPasswordToken(emailField.getText().toString(),
@@ -151,17 +155,17 @@ public class SignInActivity extends j implements f.c {
             String jsonString = response.errorBody().string();
             JsonObject jsonObject = new JsonParser().parse(jsonString).getAsJsonObject();
 
-            alertDialog.a(R.string.invalid_login)
-              .b(jsonObject.get("error_description").getAsString())
-              .a(R.string.okay, new DialogInterface.OnClickListener() {
+            alertDialog.setTitle(R.string.invalid_login)
+              .setMessage(jsonObject.get("error_description").getAsString())
+              .setPositiveButton(R.string.okay, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                   dialog.dismiss();
                 }
               })
-              .b();
+              .create();
 
-            alertDialog.c();
+            alertDialog.show();
           } catch (IOException e) {
             e.printStackTrace();
           }
@@ -180,7 +184,7 @@ public class SignInActivity extends j implements f.c {
 
   @OnClick(R.id.sign_in_google_button)
   void googleSignInButtonPressed() {
-    Intent signInIntent = com.google.android.gms.auth.api.a_2.h.a(googleApiClient);
+    Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
     // The result comes back through onActivityResult under the same code.
     startActivityForResult(signInIntent, 9001);
   }

@@ -69,4 +69,24 @@ public class SignInActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SignInActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emailField = null;
+    target.passwordField = null;
+    target.mGoogleSignInButton = null;
+
+    googleSignInButtonView.setOnClickListener(null);
+    googleSignInButtonView = null;
+    signInButtonView.setOnClickListener(null);
+    signInButtonView = null;
+    forgotPasswordButtonView.setOnClickListener(null);
+    forgotPasswordButtonView = null;
+    startFreeTrialButtonView.setOnClickListener(null);
+    startFreeTrialButtonView = null;
+  }
 }

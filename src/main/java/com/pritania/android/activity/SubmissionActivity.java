@@ -1,6 +1,7 @@
 package com.pritania.android.activity;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -51,7 +52,7 @@ public class SubmissionActivity extends ToolbarActivity {
     setContentView(R.layout.activity_submission);
     ButterKnife.bind(this);
     setupBackToolbar(R.id.forms_toolbar);
-    h().a(1.0F);
+    getSupportActionBar().setElevation(1.0F);
 
     // Without a "submission" extra, none of the views below are filled.
     submission = (Submission) getIntent().getSerializableExtra("submission");
@@ -63,8 +64,8 @@ public class SubmissionActivity extends ToolbarActivity {
       SubmissionDetailAdapter submissionDataAdapter = new SubmissionDetailAdapter(
           submission.getData());
       submissionsDetailRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-      submissionsDetailRecyclerView.a(new SectionDividerDecoration(
-          android.support.v4.b.b_2.a(this, R.drawable.divider)));
+      submissionsDetailRecyclerView.addItemDecoration(new SectionDividerDecoration(
+          ContextCompat.getDrawable(this, R.drawable.divider)));
       submissionsDetailRecyclerView.setAdapter(submissionDataAdapter);
 
       // Metadata rows reuse the detail adapter, with fixed labels.
@@ -87,11 +88,11 @@ public class SubmissionActivity extends ToolbarActivity {
       // and back.
       params.height = params.height * 6;
       downIcon.setImageDrawable(
-          android.support.v4.b.b_2.a(this, R.drawable.ic_arrow_drop_down_black_24dp));
+          ContextCompat.getDrawable(this, R.drawable.ic_arrow_drop_down_black_24dp));
     } else {
       params.height = params.height / 6;
       downIcon.setImageDrawable(
-          android.support.v4.b.b_2.a(this, R.drawable.ic_arrow_drop_up_black_24dp));
+          ContextCompat.getDrawable(this, R.drawable.ic_arrow_drop_up_black_24dp));
     }
     metadataSection.setLayoutParams(params);
     metadataSection.requestLayout();

@@ -40,4 +40,20 @@ public class SubmissionActivity_ViewBinding implements Unbinder {
     target.downIcon = Utils.findRequiredViewAsType(source, R.id.down_icon, "field 'downIcon'", ImageView.class);
     target.submissionTime = Utils.findRequiredViewAsType(source, R.id.submissionTime, "field 'submissionTime'", FsTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    SubmissionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.submissionsDetailRecyclerView = null;
+    target.metadataSection = null;
+    target.metadataRecyclerView = null;
+    target.downIcon = null;
+    target.submissionTime = null;
+
+    metadataSectionView.setOnClickListener(null);
+    metadataSectionView = null;
+  }
 }

@@ -36,8 +36,8 @@ public class ToolbarActivity extends AppCompatActivity {
         // setupToolbar leaves toolbar null when the id is not in the layout; the action bar calls
         // are skipped in that case.
         if (toolbar != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().a(R.mipmap.ic_action_back);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_action_back);
         }
         return toolbar;
     }

@@ -41,7 +41,7 @@ public class ViewChartActivity extends ToolbarActivity {
 
     chartService = ApiClient.createAdminService(ApiService.class);
     setupBackToolbar(R.id.forms_toolbar);
-    h().a(1.0F);
+    getSupportActionBar().setElevation(1.0F);
 
     // Enabled before any URL is loaded, so the chart page's scripts run.
     chartWebView.getSettings().setJavaScriptEnabled(true);
@@ -50,7 +50,7 @@ public class ViewChartActivity extends ToolbarActivity {
     // in onCreate.
     chartField = (Field) getIntent().getSerializableExtra("field");
     chartForm = (Form) getIntent().getSerializableExtra("form");
-    h().a(chartField.getLabel());
+    getSupportActionBar().setTitle(chartField.getLabel());
 
     // If the form is encrypted, prompt the user to enter a password
     if (chartForm.isEncrypted()
@@ -99,7 +99,7 @@ public class ViewChartActivity extends ToolbarActivity {
   private void loadChart(String encryptionPassword) {
     chartWebView.loadUrl(chartService.getFieldChart(chartField.getId(),
         FsUtils.getCurrentUser(ViewChartActivity.this).getAccessToken(),
-        encryptionPassword).request().a().toString());
+        encryptionPassword).request().url().toString());
   }
 
   @Override

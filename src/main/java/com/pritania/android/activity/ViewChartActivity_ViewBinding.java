@@ -19,4 +19,13 @@ public class ViewChartActivity_ViewBinding implements Unbinder {
 
     target.chartWebView = Utils.findRequiredViewAsType(source, R.id.chartWebview, "field 'chartWebView'", WebView.class);
   }
+
+  @Override
+  public void unbind() {
+    ViewChartActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chartWebView = null;
+  }
 }

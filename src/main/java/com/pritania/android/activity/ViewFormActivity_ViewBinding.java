@@ -19,4 +19,13 @@ public class ViewFormActivity_ViewBinding implements Unbinder {
 
     target.formWebView = Utils.findRequiredViewAsType(source, R.id.formWebview, "field 'formWebView'", WebView.class);
   }
+
+  @Override
+  public void unbind() {
+    ViewFormActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.formWebView = null;
+  }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pritania.android.R;
 import com.pritania.android.ui.FsTextView;
 
 /**
@@ -14,9 +15,9 @@ import com.pritania.android.ui.FsTextView;
  */
 public class ChartItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.field_name)
     FsTextView fieldName;
-    @BindView
+    @BindView(R.id.field_category)
     FsTextView fieldCategory;
 
     public ChartItemViewHolder(View itemView) {

@@ -18,7 +18,17 @@ public class ChartItemViewHolder_ViewBinding implements Unbinder {
   public ChartItemViewHolder_ViewBinding(ChartItemViewHolder target, View source) {
     this.target = target;
 
-    target.fieldName = Utils.a(source, R.id.field_name, "field 'fieldName'", FsTextView.class);
-    target.fieldCategory = Utils.a(source, R.id.field_category, "field 'fieldCategory'", FsTextView.class);
+    target.fieldName = Utils.findRequiredViewAsType(source, R.id.field_name, "field 'fieldName'", FsTextView.class);
+    target.fieldCategory = Utils.findRequiredViewAsType(source, R.id.field_category, "field 'fieldCategory'", FsTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChartItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fieldName = null;
+    target.fieldCategory = null;
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pritania.android.R;
 import com.pritania.android.ui.FsTextView;
 
 /**
@@ -13,7 +14,7 @@ import com.pritania.android.ui.FsTextView;
  */
 public class EmptyViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.emptyText)
     FsTextView emptyText;
 
     public EmptyViewHolder(View itemView) {

@@ -17,6 +17,15 @@ public class EmptyViewHolder_ViewBinding implements Unbinder {
   public EmptyViewHolder_ViewBinding(EmptyViewHolder target, View source) {
     this.target = target;
 
-    target.emptyText = Utils.a(source, R.id.emptyText, "field 'emptyText'", FsTextView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.emptyText, "field 'emptyText'", FsTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EmptyViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emptyText = null;
   }
 }

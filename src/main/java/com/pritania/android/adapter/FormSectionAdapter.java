@@ -8,6 +8,10 @@ import com.pritania.android.R;
 import com.pritania.android.model.Form;
 import com.pritania.android.util.SearchFilterable;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +21,7 @@ import java.util.Locale;
  * Adapter for one section with a header, item rows and an empty row. When collapsible, the items
  * are hidden until the header is tapped.
  */
-public class FormSectionAdapter extends a.b.a.a.a_2
+public class FormSectionAdapter extends Section
     implements View.OnClickListener, SearchFilterable {
 
     private NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
@@ -29,13 +33,13 @@ public class FormSectionAdapter extends a.b.a.a.a_2
     private Integer badgeColor;
     private ItemClickListener<Form> itemClickListener;
     private boolean collapsible;
-    private a.b.a.a.c toggleListener;
+    private SectionedRecyclerViewAdapter toggleListener;
 
     public FormSectionAdapter(String title, List<Form> items, Integer badgeColor, boolean collapsible) {
         // Layouts used for the item rows, the header and the empty row.
-        super(new a.b.a.a.b_2.a_2(R.layout.item_layout)
-                .a(R.layout.header_layout)
-                .b(R.layout.empty_layout).a());
+        super(new SectionParameters.Builder(R.layout.item_layout)
+                .headerResourceId(R.layout.header_layout)
+                .emptyResourceId(R.layout.empty_layout).build());
         this.title = title;
         this.items = items;
         this.badgeColor = badgeColor;
@@ -54,7 +58,7 @@ public class FormSectionAdapter extends a.b.a.a.a_2
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // A collapsed section reports zero items while its header still shows.
         if (collapsible)
             return expanded ? visibleItems.size() : 0;
@@ -63,17 +67,17 @@ public class FormSectionAdapter extends a.b.a.a.a_2
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new ItemViewHolder(view);
     }
 
     @Override
     public void filter(String query) {
-        // The boolean passed to a(...) is true when the filter is cleared or anything matches, and
+        // The boolean passed to setVisible(...) is true when the filter is cleared or anything matches, and
         // false when nothing does.
         if (TextUtils.isEmpty(query)) {
             this.visibleItems = new ArrayList<>(items);
-            this.a(true);
+            this.setVisible(true);
         } else {
             if ((query.equals("fs-internal-unread")) || (query.equals("fs-internal-read"))) {
                 // Cleared in place and rebuilt from items on every query, so queries never narrow
@@ -88,7 +92,7 @@ public class FormSectionAdapter extends a.b.a.a.a_2
                             visibleItems.add(form);
                     }
                 }
-                this.a((!visibleItems.isEmpty()));
+                this.setVisible((!visibleItems.isEmpty()));
             } else {
                 this.visibleItems.clear();
                 for (Form form : items) {
@@ -96,23 +100,23 @@ public class FormSectionAdapter extends a.b.a.a.a_2
                         visibleItems.add(form);
                     }
                 }
-                this.a((!visibleItems.isEmpty()));
+                this.setVisible((!visibleItems.isEmpty()));
             }
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getEmptyViewHolder(View view) {
         return new EmptyViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onBindEmptyViewHolder(RecyclerView.ViewHolder holder) {
         ((EmptyViewHolder) holder).emptyText.setText(R.string.empty);
     }
 
     @Override
-    public void a(final RecyclerView.ViewHolder holder, int i) {
+    public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, int i) {
         // Rows are not recycled, so a tag or badge from an earlier bind is never reused.
         holder.setIsRecyclable(false);
         bindViewHolder((ItemViewHolder) holder, i);
@@ -164,12 +168,12 @@ public class FormSectionAdapter extends a.b.a.a.a_2
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void b(final RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(final RecyclerView.ViewHolder holder) {
         final HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         headerHolder.header.setText(title);
         if (collapsible) {
@@ -186,7 +190,7 @@ public class FormSectionAdapter extends a.b.a.a.a_2
                 expanded = !expanded;
                 headerHolder.expandIcon.setImageResource(expanded ? R.mipmap.ic_caret_open : R.mipmap.ic_caret_closed);
                 if (getToggleListener() != null)
-                    getToggleListener().c();
+                    getToggleListener().notifyDataSetChanged();
             }
         });
     }
@@ -195,11 +199,11 @@ public class FormSectionAdapter extends a.b.a.a.a_2
         this.itemClickListener = itemClickListener;
     }
 
-    public a.b.a.a.c getToggleListener() {
+    public SectionedRecyclerViewAdapter getToggleListener() {
         return toggleListener;
     }
 
-    public void setToggleListener(a.b.a.a.c toggleListener) {
+    public void setToggleListener(SectionedRecyclerViewAdapter toggleListener) {
         this.toggleListener = toggleListener;
     }
 }

@@ -16,7 +16,17 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The expandIcon field is bound to R.id.down_icon, whose id differs from the field name.
-    target.header = Utils.a(source, R.id.header, "field 'header'", FsTextView.class);
-    target.expandIcon = Utils.a(source, R.id.down_icon, "field 'expandIcon'", ImageView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", FsTextView.class);
+    target.expandIcon = Utils.findRequiredViewAsType(source, R.id.down_icon, "field 'expandIcon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.header = null;
+    target.expandIcon = null;
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pritania.android.R;
 import com.pritania.android.ui.FsTextView;
 
 /**
@@ -13,9 +14,9 @@ import com.pritania.android.ui.FsTextView;
  */
 public class ItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.name)
     FsTextView name;
-    @BindView
+    @BindView(R.id.value)
     FsTextView value;
 
     public ItemViewHolder(View itemView) {

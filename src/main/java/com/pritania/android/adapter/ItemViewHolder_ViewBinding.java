@@ -17,7 +17,17 @@ public class ItemViewHolder_ViewBinding implements Unbinder {
   public ItemViewHolder_ViewBinding(ItemViewHolder target, View source) {
     this.target = target;
 
-    target.name = Utils.a(source, R.id.name, "field 'name'", FsTextView.class);
-    target.value = Utils.a(source, R.id.value, "field 'value'", FsTextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", FsTextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", FsTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.name = null;
+    target.value = null;
   }
 }

@@ -1,8 +1,8 @@
 package com.pritania.android.adapter;
 
-import android.support.v4.a.r;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pritania.android.fragment.ChartsFragment;
 import com.pritania.android.fragment.OverviewFragment;
@@ -11,7 +11,7 @@ import com.pritania.android.fragment.SubmissionsFragment;
 /**
  * Adapter for creating tabs and fragment content
  */
-public class MainPagerAdapter extends r {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Must match the number of cases in the two switches below; an index outside 0 to 2 yields a
      * null fragment and a null title.
@@ -27,7 +27,7 @@ public class MainPagerAdapter extends r {
      * titles below.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = null;
         switch (i) {
             case 0:
@@ -44,12 +44,12 @@ public class MainPagerAdapter extends r {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String charSequence = null;
         switch (position) {
             case 0:

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pritania.android.R;
 import com.pritania.android.ui.FsTextView;
 
 /**
@@ -14,9 +15,9 @@ import com.pritania.android.ui.FsTextView;
  */
 public class NavItemFolderViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.folder_name)
     FsTextView folderName;
-    @BindView
+    @BindView(R.id.folder_icon)
     ImageView folderIcon;
 
     public NavItemFolderViewHolder(View itemView) {

@@ -18,7 +18,17 @@ public class NavItemFolderViewHolder_ViewBinding implements Unbinder {
   public NavItemFolderViewHolder_ViewBinding(NavItemFolderViewHolder target, View source) {
     this.target = target;
 
-    target.folderName = Utils.a(source, R.id.folder_name, "field 'folderName'", FsTextView.class);
-    target.folderIcon = Utils.a(source, R.id.folder_icon, "field 'folderIcon'", ImageView.class);
+    target.folderName = Utils.findRequiredViewAsType(source, R.id.folder_name, "field 'folderName'", FsTextView.class);
+    target.folderIcon = Utils.findRequiredViewAsType(source, R.id.folder_icon, "field 'folderIcon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NavItemFolderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.folderName = null;
+    target.folderIcon = null;
   }
 }

@@ -2,7 +2,7 @@ package com.pritania.android.adapter;
 
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.view.b_2;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,15 +77,15 @@ public class SubmissionAdapter extends RecyclerView.Adapter<SubmissionItemViewHo
     }
 
     /**
-     * Removes selected items from the backing list without notifying the adapter, then calls c()
+     * Removes selected items from the backing list without notifying the adapter, then calls finish()
      * on the passed mode.
      */
-    public void deleteSelectedItems(b_2 mode){
+    public void deleteSelectedItems(ActionMode mode){
         for(Submission s : selectedItems){
             submissions.remove(s);
         }
 
-        mode.c();
+        mode.finish();
     }
 
     private void bindItem(Submission item, SubmissionItemViewHolder holder) {

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pritania.android.R;
 import com.pritania.android.ui.FsTextView;
 
 /**
@@ -13,9 +14,9 @@ import com.pritania.android.ui.FsTextView;
  */
 public class SubmissionItemDetailViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.sub_heading)
     FsTextView submissionHeading;
-    @BindView
+    @BindView(R.id.sub_value)
     FsTextView submissionValue;
 
     public SubmissionItemDetailViewHolder(View itemView) {

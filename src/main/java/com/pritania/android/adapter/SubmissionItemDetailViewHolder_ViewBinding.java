@@ -18,7 +18,17 @@ public class SubmissionItemDetailViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.submissionHeading = Utils.a(source, R.id.sub_heading, "field 'submissionHeading'", FsTextView.class);
-    target.submissionValue = Utils.a(source, R.id.sub_value, "field 'submissionValue'", FsTextView.class);
+    target.submissionHeading = Utils.findRequiredViewAsType(source, R.id.sub_heading, "field 'submissionHeading'", FsTextView.class);
+    target.submissionValue = Utils.findRequiredViewAsType(source, R.id.sub_value, "field 'submissionValue'", FsTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SubmissionItemDetailViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.submissionHeading = null;
+    target.submissionValue = null;
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pritania.android.R;
 import com.pritania.android.ui.FsTextView;
 
 /**
@@ -13,11 +14,11 @@ import com.pritania.android.ui.FsTextView;
  */
 public class SubmissionItemViewHolder extends RecyclerView.ViewHolder{
 
-    @BindView
+    @BindView(R.id.submission_name)
     FsTextView submissionName;
-    @BindView
+    @BindView(R.id.submission_date)
     FsTextView submissionDate;
-    @BindView
+    @BindView(R.id.unread_indicator)
     View unreadIndicator;
 
     public SubmissionItemViewHolder(View itemView) {

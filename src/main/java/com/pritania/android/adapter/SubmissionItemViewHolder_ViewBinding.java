@@ -17,8 +17,19 @@ public class SubmissionItemViewHolder_ViewBinding implements Unbinder {
   public SubmissionItemViewHolder_ViewBinding(SubmissionItemViewHolder target, View source) {
     this.target = target;
 
-    target.submissionName = Utils.a(source, R.id.submission_name, "field 'submissionName'", FsTextView.class);
-    target.submissionDate = Utils.a(source, R.id.submission_date, "field 'submissionDate'", FsTextView.class);
+    target.submissionName = Utils.findRequiredViewAsType(source, R.id.submission_name, "field 'submissionName'", FsTextView.class);
+    target.submissionDate = Utils.findRequiredViewAsType(source, R.id.submission_date, "field 'submissionDate'", FsTextView.class);
     target.unreadIndicator = Utils.findRequiredView(source, R.id.unread_indicator, "field 'unreadIndicator'");
+  }
+
+  @Override
+  public void unbind() {
+    SubmissionItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.submissionName = null;
+    target.submissionDate = null;
+    target.unreadIndicator = null;
   }
 }

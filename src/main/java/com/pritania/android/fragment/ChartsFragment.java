@@ -19,8 +19,8 @@ import com.pritania.android.activity.FormDetailActivity;
 import com.pritania.android.activity.ViewChartActivity;
 import com.pritania.android.adapter.ChartAdapter;
 import com.pritania.android.adapter.ItemClickListener;
-import com.pritania.android.api.ApiClient;
-import com.pritania.android.api.ApiService;
+import com.pritania.android.services.ApiClient;
+import com.pritania.android.services.ApiService;
 import com.pritania.android.model.Field;
 import com.pritania.android.model.Form;
 import com.pritania.android.ui.FsTextView;
@@ -57,20 +57,20 @@ public class ChartsFragment extends Fragment {
         ChartsFragment fragment = new ChartsFragment();
 
         // A freshly built fragment has no arguments, so an empty Bundle is created and passed to
-        // g.
+        // setArguments.
         Bundle args = fragment.getArguments();
         if (args == null) {
             args = new Bundle();
         }
 
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The form comes from the host activity's intent extra "form"; without it, the getID call
         // in onCreateView fails.
         form = (Form) getActivity().getIntent().getSerializableExtra("form");
@@ -82,7 +82,7 @@ public class ChartsFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_charts, container, false);
         ButterKnife.bind(this, v);
 
-        apiService = ApiClient.create(ApiService.class);
+        apiService = ApiClient.createApiService(ApiService.class);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         chartsRecyclerView.setLayoutManager(layoutManager);
@@ -92,8 +92,8 @@ public class ChartsFragment extends Fragment {
 
 
         // Requests are authorised with a Bearer token from the stored session.
-        String token = "Bearer " + FsUtils.getSession(activity).getAccessToken();
-        apiService.getFields(String.valueOf(form.getID()), token).enqueue(new Callback<List<Field>>() {
+        String token = "Bearer " + FsUtils.getCurrentUser(activity).getAccessToken();
+        apiService.getFormFields(String.valueOf(form.getID()), token).enqueue(new Callback<List<Field>>() {
             @Override
             public void onResponse(Call<List<Field>> call, Response<List<Field>> response) {
                 if (response.isSuccessful()) {
@@ -116,9 +116,9 @@ public class ChartsFragment extends Fragment {
                             chartsEmptyText.setVisibility(View.VISIBLE);
                         } else {
                             adapter = new ChartAdapter(filtered);
-                            // The adapter is attached only while o() holds, and that happens on
+                            // The adapter is attached only while isAdded() holds, and that happens on
                             // the UI thread.
-                            if (o()) {
+                            if (isAdded()) {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -132,7 +132,7 @@ public class ChartsFragment extends Fragment {
                                                 intent.putExtra("form", form);
                                                 // The cast assumes the host activity is always a
                                                 // FormDetailActivity.
-                                                intent.putExtra("encryptionPassword", ((FormDetailActivity) activity).getEncryptionPassword());
+                                                intent.putExtra("encryptionPassword", ((FormDetailActivity) activity).getPassword());
                                                 startActivity(intent);
                                                 activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                                             }

@@ -1,7 +1,7 @@
 package com.pritania.android.fragment;
 
-import a.b.a.a.c;
-import a.b.a.a.a_2.a_3;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -25,8 +25,8 @@ import com.pritania.android.R;
 import com.pritania.android.activity.FormDetailActivity;
 import com.pritania.android.adapter.FormSectionAdapter;
 import com.pritania.android.adapter.ItemClickListener;
-import com.pritania.android.api.ApiClient;
-import com.pritania.android.api.ApiService;
+import com.pritania.android.services.ApiClient;
+import com.pritania.android.services.ApiService;
 import com.pritania.android.model.DashboardResponse;
 import com.pritania.android.model.Form;
 import com.pritania.android.ui.FsTextView;
@@ -51,7 +51,7 @@ public class DashboardFragment extends Fragment {
     private ApiService apiService;
     private Activity activity;
 
-    private c sectionAdapter;
+    private SectionedRecyclerViewAdapter sectionAdapter;
 
     @BindView(R.id.dateLabel)
     FsTextView dateLabel;
@@ -76,7 +76,7 @@ public class DashboardFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        apiService = ApiClient.create(ApiService.class);
+        apiService = ApiClient.createApiService(ApiService.class);
 
         activity = getActivity();
 
@@ -85,7 +85,7 @@ public class DashboardFragment extends Fragment {
         progressDialog.show();
         // This request starts in onCreate, before onCreateView binds the views, and the callback
         // touches those views, so they must be bound by the time it arrives.
-        apiService.getDashboard("Bearer " + FsUtils.getSession(activity).getAccessToken()).enqueue(new Callback<DashboardResponse>() {
+        apiService.getDashboard("Bearer " + FsUtils.getCurrentUser(activity).getAccessToken()).enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, final Response<DashboardResponse> response) {
                 // A response that arrives after the fragment is detached is ignored, and the
@@ -118,8 +118,8 @@ public class DashboardFragment extends Fragment {
 
                                     // A section with no items is switched to the EMPTY state so
                                     // that it still shows instead of collapsing.
-                                    if (mostViewed.a() == 0)  {
-                                        mostViewed.a(a_3.EMPTY);
+                                    if (mostViewed.getContentItemsTotal() == 0)  {
+                                        mostViewed.setState(Section.State.EMPTY);
                                     }
 
                                     final FormSectionAdapter recentlySubmitted = new FormSectionAdapter(getString(R.string.recent_submissions), dashboard.getTopSubmitted(), R.drawable.rounded_text_background_green, false);
@@ -133,14 +133,14 @@ public class DashboardFragment extends Fragment {
                                         }
                                     });
 
-                                    if (recentlySubmitted.a() == 0)  {
-                                        recentlySubmitted.a(a_3.EMPTY);
+                                    if (recentlySubmitted.getContentItemsTotal() == 0)  {
+                                        recentlySubmitted.setState(Section.State.EMPTY);
                                     }
 
                                     // The first load only appends sections; the refresh path
-                                    // clears them first with d().
-                                    sectionAdapter.a(mostViewed);
-                                    sectionAdapter.a(recentlySubmitted);
+                                    // clears them first with removeAllSections().
+                                    sectionAdapter.addSection(mostViewed);
+                                    sectionAdapter.addSection(recentlySubmitted);
                                     sectionAdapter.notifyDataSetChanged();
                                 }
                             });
@@ -173,7 +173,7 @@ public class DashboardFragment extends Fragment {
 
         // A new section adapter is made each time the view is created; the first-load callback
         // adds to whichever one is current.
-        sectionAdapter = new c();
+        sectionAdapter = new SectionedRecyclerViewAdapter();
 
         sectionHeader.setAdapter(sectionAdapter);
 
@@ -182,7 +182,7 @@ public class DashboardFragment extends Fragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                apiService.getDashboard("Bearer " + FsUtils.getSession(activity).getAccessToken()).enqueue(new Callback<DashboardResponse>() {
+                apiService.getDashboard("Bearer " + FsUtils.getCurrentUser(activity).getAccessToken()).enqueue(new Callback<DashboardResponse>() {
                     @Override
                     public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
                         if (isAdded()) {
@@ -210,8 +210,8 @@ public class DashboardFragment extends Fragment {
                                             }
                                         });
 
-                                        if (mostViews.a() == 0)  {
-                                            mostViews.a(a_3.EMPTY);
+                                        if (mostViews.getContentItemsTotal() == 0)  {
+                                            mostViews.setState(Section.State.EMPTY);
                                         }
 
                                         final FormSectionAdapter recentlySubmitted = new FormSectionAdapter(getString(R.string.recent_submissions), dashboard.getTopSubmitted(), R.drawable.rounded_text_background_green, false);
@@ -225,15 +225,15 @@ public class DashboardFragment extends Fragment {
                                             }
                                         });
 
-                                        if (recentlySubmitted.a() == 0)  {
-                                            recentlySubmitted.a(a_3.EMPTY);
+                                        if (recentlySubmitted.getContentItemsTotal() == 0)  {
+                                            recentlySubmitted.setState(Section.State.EMPTY);
                                         }
 
                                         // Old sections are removed before the new ones are added,
                                         // so repeated refreshes never stack duplicate sections.
-                                        sectionAdapter.d();
-                                        sectionAdapter.a(mostViews);
-                                        sectionAdapter.a(recentlySubmitted);
+                                        sectionAdapter.removeAllSections();
+                                        sectionAdapter.addSection(mostViews);
+                                        sectionAdapter.addSection(recentlySubmitted);
                                         sectionAdapter.notifyDataSetChanged();
                                     }
                                 });

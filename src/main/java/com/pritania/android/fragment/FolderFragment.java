@@ -27,8 +27,8 @@ import com.pritania.android.activity.FormsListActivity;
 import com.pritania.android.activity.MainActivity;
 import com.pritania.android.adapter.FolderAdapter;
 import com.pritania.android.adapter.ItemClickListener;
-import com.pritania.android.api.ApiClient;
-import com.pritania.android.api.ApiService;
+import com.pritania.android.services.ApiClient;
+import com.pritania.android.services.ApiService;
 import com.pritania.android.model.Folder;
 import com.pritania.android.model.Form;
 import com.pritania.android.model.FormsResponse;
@@ -126,9 +126,9 @@ public class FolderFragment extends Fragment implements SearchView.OnQueryTextLi
         progressDialog = FsUtils.createProgressDialog(mainActivity, null, getString(R.string.loading_forms));
         progressDialog.show();
 
-        ApiService apiService = ApiClient.createService(ApiService.class);
+        ApiService apiService = ApiClient.createApiService(ApiService.class);
         // The session access token is sent as a bearer authorization value on every load.
-        Call<FormsResponse> formsResponseCall = apiService.getForms("Bearer " + FsUtils.getSession(mainActivity).getAccessToken());
+        Call<FormsResponse> formsResponseCall = apiService.getForms("Bearer " + FsUtils.getCurrentUser(mainActivity).getAccessToken());
 
         formsResponseCall.enqueue(new Callback<FormsResponse>() {
             @Override

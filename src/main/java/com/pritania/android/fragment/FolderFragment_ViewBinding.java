@@ -23,4 +23,15 @@ public class FolderFragment_ViewBinding implements Unbinder {
         target.yourFolders = Utils.findRequiredViewAsType(source, R.id.your_folders, "field 'yourFolders'", FsTextView.class);
         target.folderEmptyText = Utils.findRequiredViewAsType(source, R.id.foldersEmptyText, "field 'folderEmptyText'" , FsTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        FolderFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.folderRecyclerView = null;
+        target.yourFolders = null;
+        target.folderEmptyText = null;
+    }
 }

@@ -1,6 +1,7 @@
 package com.pritania.android.fragment;
 
-import a.b.a.a.c;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import android.app.Fragment;
 import android.app.SearchManager;
@@ -35,7 +36,7 @@ import com.pritania.android.util.FsUtils;
  * Forms list screen whose radio group of read-state filters is hidden while search is open.
  */
 public class FormsFragment extends Fragment implements SearchView.OnQueryTextListener, SearchView.OnCloseListener, MenuItem.OnActionExpandListener, View.OnClickListener {
-    private c formsAdapter;
+    private SectionedRecyclerViewAdapter formsAdapter;
 
     // Bind Butter Knife
     @BindView(R.id.formsRecyclerView) RecyclerView formsRecyclerView;
@@ -103,7 +104,7 @@ public class FormsFragment extends Fragment implements SearchView.OnQueryTextLis
         formsRecyclerView.setLayoutManager(layoutManager);
         formsRecyclerView.setHasFixedSize(true);
         formsRecyclerView.addItemDecoration(new SectionDividerDecoration(ContextCompat.getDrawable(getActivity(), R.drawable.divider)));
-        formsAdapter = new c();
+        formsAdapter = new SectionedRecyclerViewAdapter();
         formsRecyclerView.setAdapter(formsAdapter);
         // The dialog reference is not kept, so nothing in this class dismisses it.
         FsUtils.createProgressDialog(getActivity(), null, getString(R.string.loading_forms)).show();
@@ -119,7 +120,7 @@ public class FormsFragment extends Fragment implements SearchView.OnQueryTextLis
     public boolean onQueryTextChange(String newText) {
         // Each section that implements SearchFilterable gets the raw query; other sections are
         // left unchanged.
-        for (a.b.a.a.a_2 section : formsAdapter.e().values()) {
+        for (Section section : formsAdapter.getSectionsMap().values()) {
             if (section instanceof SearchFilterable) {
                 ((SearchFilterable) section).filter(newText);
             }
@@ -127,7 +128,7 @@ public class FormsFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // Called after all sections have been filtered, so the adapter refreshes once for the
         // combined result.
-        formsAdapter.c();
+        formsAdapter.notifyDataSetChanged();
         return true;
     }
 

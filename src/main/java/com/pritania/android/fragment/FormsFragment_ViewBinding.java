@@ -75,4 +75,21 @@ public class FormsFragment_ViewBinding implements Unbinder {
                 });
     }
 
+    @Override
+    public void unbind() {
+        FormsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.formsRecyclerView = null;
+        target.allButton = null;
+        target.formsFilterGroup = null;
+
+        ((CompoundButton) allButtonView).setOnCheckedChangeListener(null);
+        allButtonView = null;
+        ((CompoundButton) unreadButtonView).setOnCheckedChangeListener(null);
+        unreadButtonView = null;
+        ((CompoundButton) readButtonView).setOnCheckedChangeListener(null);
+        readButtonView = null;
+    }
 }

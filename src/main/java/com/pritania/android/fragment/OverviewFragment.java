@@ -2,7 +2,7 @@ package com.pritania.android.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pritania.android.R;
-import com.pritania.android.api.ApiClient;
-import com.pritania.android.api.ApiService;
+import com.pritania.android.services.ApiClient;
+import com.pritania.android.services.ApiService;
 import com.pritania.android.activity.ViewFormActivity;
 import com.pritania.android.model.Form;
 import com.pritania.android.ui.FsTextView;
@@ -28,7 +28,7 @@ import retrofit2.Call;
  * Shows submission and view totals for one form plus a web overview page. The form comes from the
  * host activity's intent.
  */
-public class OverviewFragment extends i {
+public class OverviewFragment extends Fragment {
     public static final String TAG = OverviewFragment.class.getSimpleName();
 
     @BindView(R.id.today_submissions) FsTextView submissionsToday;
@@ -44,47 +44,47 @@ public class OverviewFragment extends i {
     private Form form;
 
     @OnClick(R.id.open_form_button) void openFormButtonPressed() {
-        Intent i = new Intent(j(), ViewFormActivity.class);
+        Intent i = new Intent(getActivity(), ViewFormActivity.class);
         i.putExtra("form", form);
-        a(i);
-        j().overridePendingTransition(R.anim.enter, R.anim.exit);
+        startActivity(i);
+        getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
     public static OverviewFragment newInstance() {
         OverviewFragment fragment = new OverviewFragment();
         // Reuses any existing arguments bundle and creates one only when none is set.
-        Bundle args = fragment.h();
+        Bundle args = fragment.getArguments();
         if (args == null) {
             args = new Bundle();
         }
 
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Bundle icicle) {
-        super.a(icicle);
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // Grab the Bundle Extras from intent for the Form
-        form = (Form) j().getIntent().getSerializableExtra("form");
+        form = (Form) getActivity().getIntent().getSerializableExtra("form");
 
         // The overview service builds the web page URL; it is kept separate from the regular API
         // client.
-        formsService = ApiClient.createOverviewService(ApiService.class);
+        formsService = ApiClient.createAdminService(ApiService.class);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_form, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_overview, container, false);
 
         ButterKnife.bind(this, view);
@@ -99,7 +99,7 @@ public class OverviewFragment extends i {
 
         // The call is never executed; it only builds the request so its URL, including the access
         // token and the "2" argument, can be loaded in the WebView.
-        Call<?> overviewUrl = formsService.getOverviewUrl(String.valueOf(form.getID()), FsUtils.getSession(j()).getAccessToken(), "2");
+        Call<?> overviewUrl = formsService.getOverviewChart(String.valueOf(form.getID()), FsUtils.getCurrentUser(getActivity()).getAccessToken(), "2");
 
         String webViewUrl = overviewUrl.request().url().toString();
 

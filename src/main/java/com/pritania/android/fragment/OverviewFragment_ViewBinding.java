@@ -38,4 +38,18 @@ public class OverviewFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        OverviewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.submissionsToday = null;
+        target.totalSubmissions = null;
+        target.totalViews = null;
+        target.overviewWebview = null;
+
+        openFormButtonView.setOnClickListener(null);
+        openFormButtonView = null;
+    }
 }

@@ -32,8 +32,8 @@ import com.pritania.android.activity.FormDetailActivity;
 import com.pritania.android.activity.SubmissionActivity;
 import com.pritania.android.adapter.ItemClickListener;
 import com.pritania.android.adapter.SubmissionAdapter;
-import com.pritania.android.api.ApiClient;
-import com.pritania.android.api.ApiService;
+import com.pritania.android.services.ApiClient;
+import com.pritania.android.services.ApiService;
 import com.pritania.android.model.Form;
 import com.pritania.android.model.Submission;
 import com.pritania.android.model.SubmissionResponse;
@@ -89,7 +89,7 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
                 lastClickTime = now;
                 Call<Submission> call =
                         service.getSubmission(submission.getId(), "Bearer "
-                                        + FsUtils.getToken(activity).getAccessToken(),
+                                        + FsUtils.getCurrentUser(activity).getAccessToken(),
                                 ((FormDetailActivity) activity).getPassword(), "1");
                 call.enqueue(new Callback<Submission>() {
                     @Override
@@ -251,7 +251,7 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
                     // once per batch.
                     for (final Submission submission : adapter.selectedItems) {
                         Call<ResponseBody> deleteCall = service.deleteSubmission(submission.getId(),
-                                "Bearer " + FsUtils.getToken(activity).getAccessToken(), ((FormDetailActivity) activity).getPassword());
+                                "Bearer " + FsUtils.getCurrentUser(activity).getAccessToken(), ((FormDetailActivity) activity).getPassword());
                         deleteCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -296,7 +296,7 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
 
         // The service is created here, so openSubmission, search and delete can only run after the
         // view exists.
-        service = ApiClient.createService(ApiService.class);
+        service = ApiClient.createApiService(ApiService.class);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         submissionsRecyclerView.setLayoutManager(mLayoutManager);
         submissionsRecyclerView.setHasFixedSize(true);
@@ -316,7 +316,7 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
      * saved to the activity only on success, so a wrong password never replaces a stored one.
      */
     public void loadSubmissions(final String password) {
-        service.getSubmissions(String.valueOf(form.getID()), "Bearer " + FsUtils.getToken(activity).getAccessToken(),
+        service.getSubmissions(String.valueOf(form.getID()), "Bearer " + FsUtils.getCurrentUser(activity).getAccessToken(),
                 "0", "1", "desc", password).enqueue(new Callback<SubmissionResponse>() {
             @Override
             public void onResponse(Call<SubmissionResponse> call, Response<SubmissionResponse> response) {
@@ -394,8 +394,8 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
      */
     @Override
     public boolean onQueryTextSubmit(final String query) {
-        Call<SubmissionResponse> searchCall = service.searchSubmissions(String.valueOf(form.getID()),
-                "Bearer " + FsUtils.getToken(activity).getAccessToken(), "0", "1",
+        Call<SubmissionResponse> searchCall = service.getFilteredSubmissions(String.valueOf(form.getID()),
+                "Bearer " + FsUtils.getCurrentUser(activity).getAccessToken(), "0", "1",
                 query, "desc", ((FormDetailActivity) activity).getPassword());
         searchCall.enqueue(new Callback<SubmissionResponse>() {
             @Override

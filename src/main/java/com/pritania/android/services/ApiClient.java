@@ -28,6 +28,15 @@ public class ApiClient
                                                             .addConverterFactory(GsonConverterFactory.create());
 
     /**
+     * The server both base paths sit under. The "pritania.host" setting points the app at another
+     * server, such as the local stand-in; the product's own host is the default.
+     */
+    private static String host()
+    {
+        return System.getProperty("pritania.host", "https://www.app.example/");
+    }
+
+    /**
      * Every call builds a new OkHttpClient and sets it on the shared static builder before
      * build(), so each returned proxy has its own client.
      */
@@ -41,24 +50,25 @@ public class ApiClient
         // Devices before Lollipop get an extra client component
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             okClient = new OkHttpClient.Builder()
-                    .d(3, TimeUnit.MINUTES)
-                    .a(3, TimeUnit.MINUTES)
-                    .b(3, TimeUnit.MINUTES)
-                    .c(3, TimeUnit.MINUTES)
-                    .a(new PreLollipopSupport())
-                    .a(logging)
+                    .connectTimeout(3, TimeUnit.MINUTES)
+                    .readTimeout(3, TimeUnit.MINUTES)
+                    .writeTimeout(3, TimeUnit.MINUTES)
+                    .callTimeout(3, TimeUnit.MINUTES)
+                    .sslSocketFactory(new PreLollipopSupport())
+                    .addInterceptor(logging)
                     .build();
         } else {
             okClient = new OkHttpClient.Builder()
-                    .d(3, TimeUnit.MINUTES)
-                    .a(3, TimeUnit.MINUTES)
-                    .b(3, TimeUnit.MINUTES)
-                    .c(3, TimeUnit.MINUTES)
-                    .a(logging)
+                    .connectTimeout(3, TimeUnit.MINUTES)
+                    .readTimeout(3, TimeUnit.MINUTES)
+                    .writeTimeout(3, TimeUnit.MINUTES)
+                    .callTimeout(3, TimeUnit.MINUTES)
+                    .addInterceptor(logging)
                     .build();
         }
 
         Retrofit retrofit = apiRetrofitBuilder
+                .baseUrl(host() + "api/v2/")
                 .client(okClient)
                 .build();
 
@@ -78,24 +88,25 @@ public class ApiClient
         // Devices before Lollipop get an extra client component
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             okClient = new OkHttpClient.Builder()
-                    .d(3, TimeUnit.MINUTES)
-                    .a(3, TimeUnit.MINUTES)
-                    .b(3, TimeUnit.MINUTES)
-                    .c(3, TimeUnit.MINUTES)
-                    .a(new PreLollipopSupport())
-                    .a(logging)
+                    .connectTimeout(3, TimeUnit.MINUTES)
+                    .readTimeout(3, TimeUnit.MINUTES)
+                    .writeTimeout(3, TimeUnit.MINUTES)
+                    .callTimeout(3, TimeUnit.MINUTES)
+                    .sslSocketFactory(new PreLollipopSupport())
+                    .addInterceptor(logging)
                     .build();
         } else {
             okClient = new OkHttpClient.Builder()
-                    .d(3, TimeUnit.MINUTES)
-                    .a(3, TimeUnit.MINUTES)
-                    .b(3, TimeUnit.MINUTES)
-                    .c(3, TimeUnit.MINUTES)
-                    .a(logging)
+                    .connectTimeout(3, TimeUnit.MINUTES)
+                    .readTimeout(3, TimeUnit.MINUTES)
+                    .writeTimeout(3, TimeUnit.MINUTES)
+                    .callTimeout(3, TimeUnit.MINUTES)
+                    .addInterceptor(logging)
                     .build();
         }
 
         Retrofit retrofit = adminRetrofitBuilder
+                .baseUrl(host() + "admin/")
                 .client(okClient)
                 .build();
 

@@ -24,7 +24,7 @@ public class SectionDividerDecoration extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -34,7 +34,7 @@ public class SectionDividerDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             // Only exact HeaderViewHolder instances count as headers; subclasses still get a
             // divider.
-            boolean headerView = parent.b(child).getClass().equals(HeaderViewHolder.class);
+            boolean headerView = parent.getChildViewHolder(child).getClass().equals(HeaderViewHolder.class);
             if (headerView) {
                 continue;
             }
