@@ -1,31 +1,48 @@
 package com.pritania.android;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pritania.android.activity.MainActivity;
 import com.pritania.android.activity.SignInActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /**
- * Starts the app as its launcher does, under Robolectric, and prints what the first screen shows.
+ * Starts the app as its launcher does, under Robolectric and against the server stand-in, and
+ * prints what the sign-in screen shows; then signs the demo user in and prints the dashboard.
  * Run it with the command in the README; its name keeps it out of the plain test run.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends ServerTestBase {
 
     @Test
-    public void start() {
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+    public void start() throws Exception {
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        print(signIn);
+
+        ((EditText) signIn.findViewById(R.id.email_field)).setText("demo@example.com");
+        ((EditText) signIn.findViewById(R.id.password_field)).setText("demo-password");
+        click(signIn.findViewById(R.id.sign_in_button));
+        await(signIn::isFinishing);
+
+        Intent next = Shadows.shadowOf(signIn).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        await(() -> ((TextView) main.findViewById(R.id.todaysViews)).length() > 0);
+        print(main);
+    }
+
+    private static void print(Activity activity) {
         System.out.println("Resumed " + activity.getLocalClassName() + ":");
         print(activity.getWindow().getDecorView());
     }
 
-    static void print(View view) {
+    private static void print(View view) {
         if (view instanceof TextView && view.isShown()) {
             TextView text = (TextView) view;
             System.out.println("  " + (text.length() > 0 ? text.getText() : "[" + text.getHint() + "]"));

@@ -202,7 +202,10 @@ public class SignInActivity extends FragmentActivity implements GoogleApiClient.
       public void onResponse(Call<User> call, Response<User> response) {
         Log.d(tag, response.message());
         if (response.isSuccessful()) {
-          // Successfully logged in
+          // Successfully logged in: the same as a password sign-in from here on
+          FsUtils.saveUser(SignInActivity.this, response.body());
+          startActivity(new Intent(SignInActivity.this, MainActivity.class));
+          finish();
         }
       }
 
