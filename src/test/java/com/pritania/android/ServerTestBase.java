@@ -1,10 +1,13 @@
 package com.pritania.android;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pritania.android.model.User;
 import com.pritania.android.services.ApiClient;
@@ -16,15 +19,22 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 /**
- * Starts the server stand-in with fresh records for each test and points the app at it.
+ * Starts the server stand-in with fresh records for each test and points the app at it. The
+ * screen is tall enough for every list row to be laid out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public abstract class ServerTestBase {
 
     protected StandInServer server;
@@ -47,9 +57,43 @@ public abstract class ServerTestBase {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("Timed out");
             }
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /** The texts (or hints of empty fields) that a person sees under the view, in order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            TextView text = (TextView) view;
+            texts.add(String.valueOf(text.length() > 0 ? text.getText() : "[" + text.getHint() + "]"));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Waits until the view shows these texts, and fails with what it shows instead. */
+    protected static void awaitTexts(View view, String... expected) throws InterruptedException {
+        try {
+            await(() -> texts(view).equals(Arrays.asList(expected)));
+        } catch (AssertionError timedOut) {
+            assertEquals(Arrays.asList(expected), texts(view));
+        }
+    }
+
+    /** The list row that shows the text. */
+    protected static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No row shows " + text + " in " + texts(list));
     }
 
     /** Taps a view and lets the tap finish, so the next tap is not taken for a double tap. */

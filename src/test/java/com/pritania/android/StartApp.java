@@ -2,8 +2,6 @@ package com.pritania.android;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,18 +37,8 @@ public class StartApp extends ServerTestBase {
 
     private static void print(Activity activity) {
         System.out.println("Resumed " + activity.getLocalClassName() + ":");
-        print(activity.getWindow().getDecorView());
-    }
-
-    private static void print(View view) {
-        if (view instanceof TextView && view.isShown()) {
-            TextView text = (TextView) view;
-            System.out.println("  " + (text.length() > 0 ? text.getText() : "[" + text.getHint() + "]"));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (String text : texts(activity.getWindow().getDecorView())) {
+            System.out.println("  " + text);
         }
     }
 }

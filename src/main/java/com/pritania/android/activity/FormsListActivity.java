@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Filter;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -208,12 +209,20 @@ public class FormsListActivity extends ToolbarActivity
     public boolean onQueryTextChange(String newText)
     {
         if (!showAllForms) {
-            formsAdapter.getFilter().filter(newText.toLowerCase());
-            if (formsAdapter.getItemCount() == 0) {
-                formsEmptyText.setVisibility(View.VISIBLE);
-            } else {
-                formsEmptyText.setVisibility(View.GONE);
-            }
+            formsAdapter.getFilter().filter(newText.toLowerCase(), new Filter.FilterListener()
+            {
+                @Override
+                public void onFilterComplete(int count)
+                {
+                    // Called once the filter has published its result, so the count is this
+                    // query's.
+                    if (count == 0) {
+                        formsEmptyText.setVisibility(View.VISIBLE);
+                    } else {
+                        formsEmptyText.setVisibility(View.GONE);
+                    }
+                }
+            });
         } else {
             applySearchFilter(newText);
         }

@@ -56,6 +56,7 @@ public class FolderAdapter extends RecyclerView.Adapter
                  }
                  FilterResults filterResults = new FilterResults();
                  filterResults.values = filteredFolders;
+                 filterResults.count = filteredFolders.size();
                  return filterResults;
              }
 

@@ -112,6 +112,7 @@ public class FormAdapter extends RecyclerView.Adapter
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = filteredForms;
+                filterResults.count = filteredForms.size();
                 return filterResults;
 
             }

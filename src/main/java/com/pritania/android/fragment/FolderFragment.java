@@ -17,6 +17,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -216,14 +217,18 @@ public class FolderFragment extends Fragment implements SearchView.OnQueryTextLi
         if (folderAdapter != null && folderAdapter.getFilter() != null) {
             // The query is lowercased before filtering, so the adapter's filter is expected to
             // compare against lowercase text.
-            folderAdapter.getFilter().filter(newText.toLowerCase());
-            // This reads the item count right after filter(); the count may still reflect the
-            // previous result.
-            if(folderAdapter.getItemCount() != 0) {
-                folderEmptyText.setVisibility(View.GONE);
-            } else {
-                folderEmptyText.setVisibility(View.VISIBLE);
-            }
+            folderAdapter.getFilter().filter(newText.toLowerCase(), new Filter.FilterListener() {
+                @Override
+                public void onFilterComplete(int count) {
+                    // Called once the filter has published its result, so the count is this
+                    // query's.
+                    if(count != 0) {
+                        folderEmptyText.setVisibility(View.GONE);
+                    } else {
+                        folderEmptyText.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
         }
         // Returning true marks the text change as handled.
         return true;
