@@ -434,13 +434,14 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
 
     @Override
     public boolean onClose() {
-        // Posting the empty query with submit=true sends it through onQueryTextSubmit, which
-        // reloads the unfiltered list from the server. Returning true keeps the default close
-        // behaviour from running.
+        // SearchView never submits an empty query, so the empty search goes to onQueryTextSubmit
+        // directly, which reloads the unfiltered list from the server. Returning true keeps the
+        // default close behaviour from running.
         searchView.post(new Runnable() {
             @Override
             public void run() {
-                searchView.setQuery("", true);
+                searchView.setQuery("", false);
+                onQueryTextSubmit("");
             }
         });
         return true;
