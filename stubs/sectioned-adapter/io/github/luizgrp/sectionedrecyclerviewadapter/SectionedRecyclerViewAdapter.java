@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -54,23 +55,30 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         return count;
     }
 
-    @Override
-    public int getItemViewType(int position) {
+    /** The visible section that holds the row, with the row's position inside that section. */
+    private Map.Entry<Section, Integer> locate(int position) {
         for (Section section : sections.values()) {
             if (!section.isVisible()) {
                 continue;
             }
             int total = section.getSectionItemsTotal();
             if (position < total) {
-                int first = firstViewTypes.get(section);
-                if (section.hasHeader() && position == 0) {
-                    return first + HEADER;
-                }
-                return first + (section.getState() == Section.State.EMPTY ? EMPTY : ITEM);
+                return new AbstractMap.SimpleEntry<>(section, position);
             }
             position -= total;
         }
         throw new IndexOutOfBoundsException("No row at position " + position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Map.Entry<Section, Integer> row = locate(position);
+        Section section = row.getKey();
+        int first = firstViewTypes.get(section);
+        if (section.hasHeader() && row.getValue() == 0) {
+            return first + HEADER;
+        }
+        return first + (section.getState() == Section.State.EMPTY ? EMPTY : ITEM);
     }
 
     @Override
@@ -93,23 +101,15 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        for (Section section : sections.values()) {
-            if (!section.isVisible()) {
-                continue;
-            }
-            int total = section.getSectionItemsTotal();
-            if (position < total) {
-                if (section.hasHeader() && position == 0) {
-                    section.onBindHeaderViewHolder(holder);
-                } else if (section.getState() == Section.State.EMPTY) {
-                    section.onBindEmptyViewHolder(holder);
-                } else {
-                    section.onBindItemViewHolder(holder, position - (section.hasHeader() ? 1 : 0));
-                }
-                return;
-            }
-            position -= total;
+        Map.Entry<Section, Integer> row = locate(position);
+        Section section = row.getKey();
+        int kind = getItemViewType(position) - firstViewTypes.get(section);
+        if (kind == HEADER) {
+            section.onBindHeaderViewHolder(holder);
+        } else if (kind == EMPTY) {
+            section.onBindEmptyViewHolder(holder);
+        } else {
+            section.onBindItemViewHolder(holder, row.getValue() - (section.hasHeader() ? 1 : 0));
         }
-        throw new IndexOutOfBoundsException("No row at position " + position);
     }
 }
