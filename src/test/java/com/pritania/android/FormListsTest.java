@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.ImageView;
 
 import com.pritania.android.activity.FormDetailActivity;
@@ -29,6 +30,7 @@ import com.pritania.android.util.FsApp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -53,6 +55,17 @@ public class FormListsTest extends ServerTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /**
+     * On a device a filter works on its own thread and publishes on the main one; Robolectric runs
+     * both at once, so the working half is run alone here: the shown list must not change yet.
+     */
+    private static void assertFilteringAloneLeavesTheList(RecyclerView list, String query) {
+        int shown = list.getAdapter().getItemCount();
+        ReflectionHelpers.callInstanceMethod(((Filterable) list.getAdapter()).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, query));
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     private MainActivity main() throws Exception {
@@ -121,6 +134,7 @@ public class FormListsTest extends ServerTestBase {
         View logo = main.findViewById(R.id.pritania_logo);
         searchView.setIconified(false);
         assertEquals(View.INVISIBLE, logo.getVisibility());
+        assertFilteringAloneLeavesTheList(folders, "mark");
         searchView.setQuery("MARK", false);
         awaitTexts(folders, "Marketing");
         View empty = main.findViewById(R.id.foldersEmptyText);
@@ -147,6 +161,7 @@ public class FormListsTest extends ServerTestBase {
         awaitTexts(forms, "Customer Feedback", "3", "Event Signup");
 
         SearchView searchView = search(activity, R.id.forms_toolbar);
+        assertFilteringAloneLeavesTheList(forms, "event");
         searchView.setQuery("EVENT", false);
         awaitTexts(forms, "Event Signup");
         searchView.setQuery("zzz", false);

@@ -2,6 +2,7 @@ package com.pritania.android;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.pritania.android.services.ApiService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
@@ -154,6 +156,20 @@ public class FormScreensTest extends ServerTestBase {
     }
 
     @Test
+    public void aSubmissionTheServerNoLongerHasOpensNothing() throws Exception {
+        FormDetailActivity activity = detail("Customer Feedback", 1);
+        RecyclerView list = activity.findViewById(R.id.submissionsRecyclerView);
+        awaitTexts(list, "Ada Lovelace, Good", day(0), "Alan Turing, Fair", day(1), "Grace Hopper, Good", day(3));
+        ApiClient.createApiService(ApiService.class).deleteSubmission("5001", "Bearer " + user.getAccessToken(), null).execute();
+
+        Thread.sleep(1000); // taps within a second of the last are ignored
+        row(list, "Ada Lovelace, Good").performClick();
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void editSelectsRowsAndDeleteRemovesThem() throws Exception {
         FormDetailActivity activity = detail("Customer Feedback", 1);
         RecyclerView list = activity.findViewById(R.id.submissionsRecyclerView);
@@ -202,6 +218,22 @@ public class FormScreensTest extends ServerTestBase {
         click(passwordDialog("secret").getButton(DialogInterface.BUTTON_POSITIVE));
         awaitTexts(activity.findViewById(R.id.submissionsRecyclerView), "Linus, Engineer", day(0));
         assertEquals("secret", activity.getPassword());
+    }
+
+    @Test
+    public void aWrongPasswordAnsweredAfterTheFormIsClosedShowsNoDialog() throws Exception {
+        ActivityController<FormDetailActivity> controller = Robolectric.buildActivity(FormDetailActivity.class,
+                formIntent("Job Application")).setup();
+        controller.get().getViewPager().setCurrentItem(1);
+        shadowOf(getMainLooper()).idle();
+        AlertDialog asked = passwordDialog("wrong");
+        synchronized (server) { // the stand-in answers one request at a time: the reply waits
+            click(asked.getButton(DialogInterface.BUTTON_POSITIVE));
+            controller.pause().stop().destroy();
+        }
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(asked, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -41,9 +41,11 @@ public class FolderAdapter extends RecyclerView.Adapter
              @Override
              protected FilterResults performFiltering(CharSequence constraint) {
                  String charString = constraint.toString();
-                 // An empty query shows every folder again through the same list instance.
+                 // An empty query shows every folder again through the same list instance. This runs
+                 // off the UI thread, so the shown list is left alone until publishResults.
+                 List<String> filtered;
                  if (charString.equals("")) {
-                     filteredFolders = folders;
+                     filtered = folders;
                  } else {
                      List<String> filteredList = new ArrayList<>();
                      for (String folder : folders) {
@@ -52,11 +54,11 @@ public class FolderAdapter extends RecyclerView.Adapter
                          }
                      }
 
-                     filteredFolders = filteredList;
+                     filtered = filteredList;
                  }
                  FilterResults filterResults = new FilterResults();
-                 filterResults.values = filteredFolders;
-                 filterResults.count = filteredFolders.size();
+                 filterResults.values = filtered;
+                 filterResults.count = filtered.size();
                  return filterResults;
              }
 

@@ -84,9 +84,11 @@ public class FormAdapter extends RecyclerView.Adapter
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // An empty constraint restores the full list. Two reserved strings select by
-                // submission count instead of by name.
+                // submission count instead of by name. This runs off the UI thread, so the shown
+                // list is left alone until publishResults.
+                List<Form> filtered;
                 if(constraint.toString().isEmpty()) {
-                    filteredForms = forms;
+                    filtered = forms;
                 } else if ((constraint.equals("fs-internal-unread")) || (constraint.equals("fs-internal-read"))) {
                     List<Form> filteredInLoop = new ArrayList<Form>();
                     for (Form form : forms) {
@@ -98,7 +100,7 @@ public class FormAdapter extends RecyclerView.Adapter
                                 filteredInLoop.add(form);
                         }
                     }
-                    filteredForms = filteredInLoop;
+                    filtered = filteredInLoop;
                 } else {
                     List<Form> filteredInLoop = new ArrayList<Form>();
                     for (Form form : forms) {
@@ -108,19 +110,18 @@ public class FormAdapter extends RecyclerView.Adapter
                             filteredInLoop.add(form);
                         }
                     }
-                    filteredForms = filteredInLoop;
+                    filtered = filteredInLoop;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredForms;
-                filterResults.count = filteredForms.size();
+                filterResults.values = filtered;
+                filterResults.count = filtered.size();
                 return filterResults;
 
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // The list is replaced on the UI thread here; performFiltering also assigns it
-                // from the filter's worker thread.
+                // The list is replaced on the UI thread here, together with the notify.
                 filteredForms = (List<Form>) results.values;
                 notifyDataSetChanged();
             }

@@ -92,14 +92,12 @@ public class DashboardFragment extends Fragment {
                 // dialog stays up in that case.
                 if (isAdded()) {
                     progressDialog.dismiss();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null) {
                         final DashboardResponse dashboard = response.body();
                         if (activity != null) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The null check only guards the counts; the section adapters
-                                    // below still dereference dashboard.
                                     if (dashboard != null) {
                                         todaysViews.setText(String.valueOf(dashboard.getTodaysViews()));
                                         todaysSubmissions.setText(String.valueOf(dashboard.getTodaysSubmissions()));
@@ -188,11 +186,10 @@ public class DashboardFragment extends Fragment {
                         if (isAdded()) {
                             // The spinner stops only while the fragment is attached.
                             mSwipeRefreshLayout.setRefreshing(false);
-                            if (response.isSuccessful()) {
+                            if (response.isSuccessful() && response.body() != null) {
                                 final DashboardResponse dashboard = response.body();
 
-                                // Unlike the first load, dashboard and activity are not
-                                // null-checked here.
+                                // Unlike the first load, activity is not null-checked here.
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -4,6 +4,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.app.SearchManager;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -37,6 +38,7 @@ import com.pritania.android.util.FsUtils;
  */
 public class FormsFragment extends Fragment implements SearchView.OnQueryTextListener, SearchView.OnCloseListener, MenuItem.OnActionExpandListener, View.OnClickListener {
     private SectionedRecyclerViewAdapter formsAdapter;
+    private ProgressDialog progressDialog;
 
     // Bind Butter Knife
     @BindView(R.id.formsRecyclerView) RecyclerView formsRecyclerView;
@@ -106,9 +108,16 @@ public class FormsFragment extends Fragment implements SearchView.OnQueryTextLis
         formsRecyclerView.addItemDecoration(new SectionDividerDecoration(ContextCompat.getDrawable(getActivity(), R.drawable.divider)));
         formsAdapter = new SectionedRecyclerViewAdapter();
         formsRecyclerView.setAdapter(formsAdapter);
-        // The dialog reference is not kept, so nothing in this class dismisses it.
-        FsUtils.createProgressDialog(getActivity(), null, getString(R.string.loading_forms)).show();
+        // Kept so that it goes with the view in onDestroyView.
+        progressDialog = FsUtils.createProgressDialog(getActivity(), null, getString(R.string.loading_forms));
+        progressDialog.show();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progressDialog.dismiss();
     }
 
     @Override

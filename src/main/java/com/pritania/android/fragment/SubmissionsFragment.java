@@ -95,14 +95,12 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
                     @Override
                     public void onResponse(Call<Submission> call, final Response<Submission> response) {
                         // The response can arrive after the fragment is detached, when
-                        // startActivity would fail.
-                        if (!isAdded()) { return; }
+                        // startActivity would fail; a refused fetch has no submission to show.
+                        if (!response.isSuccessful() || !isAdded()) { return; }
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Intent intent = new Intent(activity, SubmissionActivity.class);
-                                // The body is passed even when the response was unsuccessful, so
-                                // SubmissionActivity may receive a null extra.
                                 intent.putExtra("submission", response.body());
                                 startActivity(intent);
                                 activity.overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -255,8 +253,8 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
                         deleteCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                                // Failed deletes leave the list unchanged and only log in
-                                // onFailure.
+                                // A refused delete leaves the list unchanged; only a network
+                                // failure is logged, in onFailure.
                                 if (!response.isSuccessful() || !isAdded()) { return; }
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
@@ -357,9 +355,9 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
                             }
                         }
                     }
-                } else {
-                    // Any unsuccessful status is reported as a decryption failure. Dismissing
-                    // sends the pager back to page 0.
+                } else if (isAdded()) {
+                    // Any unsuccessful status is reported as a decryption failure, unless the
+                    // screen has been left. Dismissing sends the pager back to page 0.
                     new AlertDialog.Builder(activity, R.style.DialogTheme)
                             .setCancelable(false)
                             .setPositiveButton(R.string.okay, new DialogInterface.OnClickListener() {
