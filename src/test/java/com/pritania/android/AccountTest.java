@@ -21,10 +21,16 @@ import com.pritania.android.activity.SignInActivity;
 import com.pritania.android.util.FsUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /**
  * J1-J4 and J16: signing in and out, and resetting a password, against the server stand-in.
@@ -73,6 +79,29 @@ public class AccountTest extends ServerTestBase {
         await(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         assertEquals("Invalid username and password combination", message(ShadowDialog.getLatestDialog()));
         assertNull(FsUtils.getCurrentUser(activity));
+    }
+
+    @Test
+    public void aRefusalThatIsNotJsonSignsNobodyIn() throws Exception {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        System.setProperty("pritania.host", "http://127.0.0.1:" + gateway.getAddress().getPort() + "/");
+        try {
+            SignInActivity activity = signInScreen("demo@example.com", "demo-password");
+            click(activity.findViewById(R.id.sign_in_button));
+            Thread.sleep(300);
+            shadowOf(getMainLooper()).idle();
+            assertFalse(activity.isFinishing());
+            assertNull(FsUtils.getCurrentUser(activity));
+        } finally {
+            gateway.stop(0);
+        }
     }
 
     @Test
@@ -133,6 +162,28 @@ public class AccountTest extends ServerTestBase {
         assertEquals("Please enter your email address.", message(ShadowDialog.getLatestDialog()));
         click(activity.findViewById(R.id.go_back_button));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Turning the device makes the screen anew while a request waits; its reply must not reach the old one. */
+    private void turnWhileWaiting(ActivityController<? extends Activity> controller, int field, String text, int button)
+            throws Exception {
+        ((EditText) controller.get().findViewById(field)).setText(text);
+        synchronized (server) { // the stand-in answers one request at a time: the reply waits
+            click(controller.get().findViewById(button));
+            controller.recreate();
+        }
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+    }
+
+    @Test
+    public void aReplyToAScreenMadeAnewShowsNoDialog() throws Exception {
+        ActivityController<SignInActivity> signIn = Robolectric.buildActivity(SignInActivity.class).setup();
+        ((EditText) signIn.get().findViewById(R.id.email_field)).setText("demo@example.com");
+        turnWhileWaiting(signIn, R.id.password_field, "wrong", R.id.sign_in_button);
+        turnWhileWaiting(Robolectric.buildActivity(ForgotPasswordActivity.class).setup(),
+                R.id.email_field, "demo@example.com", R.id.reset_password_button);
     }
 
     @Test

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.Filterable;
 import android.widget.ImageView;
@@ -25,6 +29,7 @@ import com.pritania.android.model.Form;
 import com.pritania.android.model.User;
 import com.pritania.android.services.ApiClient;
 import com.pritania.android.services.ApiService;
+import com.pritania.android.ui.FsRadioButton;
 import com.pritania.android.util.FsApp;
 
 import org.junit.Test;
@@ -110,6 +115,17 @@ public class FormListsTest extends ServerTestBase {
         click(main.findViewById(R.id.dashboard_button));
         assertTrue(main.getFragmentManager().findFragmentByTag("fragmentDashboard") instanceof DashboardFragment);
         assertTrue(main.getFragmentManager().findFragmentByTag("fragmentDashboard").isAdded());
+    }
+
+    @Test
+    public void aRadioButtonShowsItsInlineImageAtItsOriginWithoutATypeface() {
+        FsRadioButton button = new FsRadioButton(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.drawableCheckLeft, "@mipmap/ic_folder").build());
+        button.setText("Forms");
+        ImageSpan[] images = ((Spanned) button.getText()).getSpans(0, 1, ImageSpan.class);
+        assertEquals(1, images.length);
+        Drawable image = images[0].getDrawable();
+        assertEquals(new Rect(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight()), image.getBounds());
     }
 
     /** Opens the Forms tab and the folder with the given name. */

@@ -1,6 +1,7 @@
 package com.pritania.android.activity;
 
 import android.app.ProgressDialog;
+import android.arch.lifecycle.Lifecycle;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -82,8 +83,10 @@ public class ForgotPasswordActivity extends AppCompatActivity
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
                 {
-                    // The spinner is dismissed before any branch runs. A non-2xx reply then shows
-                    // nothing at all.
+                    // A reply to a screen that is gone (left, or made anew as the device turned)
+                    // shows nothing. Otherwise the spinner is dismissed before any branch runs, and
+                    // a non-2xx reply then shows nothing at all.
+                    if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) { return; }
                     progressDialog.dismiss();
                     if (response.isSuccessful()) {
                         try {

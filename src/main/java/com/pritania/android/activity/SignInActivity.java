@@ -1,6 +1,7 @@
 package com.pritania.android.activity;
 
 import android.app.ProgressDialog;
+import android.arch.lifecycle.Lifecycle;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -136,6 +137,8 @@ public class SignInActivity extends FragmentActivity implements GoogleApiClient.
     ).enqueue(new Callback<User>() {
       @Override
       public void onResponse(Call<User> call, Response<User> response) {
+        // A reply to a screen that is gone (made anew as the device turned) shows nothing.
+        if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) { return; }
         // Dismissed first in both callbacks so the progress dialog never outlives the request.
         progressDialog.dismiss();
         if (response.isSuccessful()) {
@@ -151,7 +154,7 @@ public class SignInActivity extends FragmentActivity implements GoogleApiClient.
         } else {
           try {
             // The error body is read as JSON, and its "error_description" string becomes the
-            // dialog message.
+            // dialog message. A body that is not such JSON shows nothing, as a network failure.
             String jsonString = response.errorBody().string();
             JsonObject jsonObject = new JsonParser().parse(jsonString).getAsJsonObject();
 
@@ -166,7 +169,7 @@ public class SignInActivity extends FragmentActivity implements GoogleApiClient.
               .create();
 
             alertDialog.show();
-          } catch (IOException e) {
+          } catch (IOException | RuntimeException e) {
             e.printStackTrace();
           }
         }

@@ -47,14 +47,13 @@ public class FsRadioButton extends AppCompatRadioButton {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CompoundButton);
 
             String typefacePath = typedArray.getString(R.styleable.CompoundButton_typeface);
+            // Read before the font, so a missing or failed font still leaves the drawable.
+            drawable = typedArray.getDrawable(R.styleable.CompoundButton_drawableCheckLeft);
 
             if (!isInEditMode()) {
                 try {
                     Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + typefacePath);
                     setTypeface(typeface);
-                    // The drawable is only read after the font loads, so a failed font also leaves
-                    // no drawable.
-                    drawable = typedArray.getDrawable(R.styleable.CompoundButton_drawableCheckLeft);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -65,10 +64,9 @@ public class FsRadioButton extends AppCompatRadioButton {
 
         if (drawable != null) {
             imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
-            // Runs during construction, before layout, so getWidth and getHeight are zero and the
-            // bounds centre on the origin.
-            drawable.setBounds((getWidth() - drawable.getIntrinsicWidth())/2, (getHeight()-drawable.getIntrinsicHeight())/2,
-                    (getWidth() - drawable.getIntrinsicWidth())/2 + drawable.getIntrinsicWidth(), (getHeight()-drawable.getIntrinsicHeight())/2 + drawable.getIntrinsicHeight());
+            // The span draws the image within these bounds from its own place in the text, so they
+            // start at the origin.
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 
             // Re-applies the current text so the override below inserts the image span.
             this.setText(getText());
