@@ -69,7 +69,7 @@ public class SubmissionActivity extends ToolbarActivity {
       submissionsDetailRecyclerView.setAdapter(submissionDataAdapter);
 
       // Metadata rows reuse the detail adapter, with fixed labels.
-      SubmissionDetailAdapter metadataAdapter = new SubmissionDetailAdapter(applyTitleFont());
+      SubmissionDetailAdapter metadataAdapter = new SubmissionDetailAdapter(getMetadata());
       metadataRecyclerView.setLayoutManager(new LinearLayoutManager(this));
       metadataRecyclerView.setAdapter(metadataAdapter);
     }
@@ -121,7 +121,7 @@ public class SubmissionActivity extends ToolbarActivity {
    * Requires submission to be non-null; it is only called after that check. Location reads
    * "latitude, longitude", e.g. "12.5, -3.25".
    */
-  public List<SubmissionDatum> applyTitleFont() {
+  public List<SubmissionDatum> getMetadata() {
     List<SubmissionDatum> metaData = new ArrayList<>();
     metaData.add(new SubmissionDatum("Unique ID", submission.getId()));
     metaData.add(new SubmissionDatum("IP Address", submission.getRemoteAddr()));

@@ -50,18 +50,18 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        String charSequence = null;
+        String title = null;
         switch (position) {
             case 0:
-                charSequence = "Overview";
+                title = "Overview";
                 break;
             case 1:
-                charSequence = "Submissions";
+                title = "Submissions";
                 break;
             case 2:
-                charSequence = "Charts";
+                title = "Charts";
                 break;
         }
-        return charSequence;
+        return title;
     }
 }

@@ -99,9 +99,9 @@ public class OverviewFragment extends Fragment {
 
         // The call is never executed; it only builds the request so its URL, including the access
         // token and the "2" argument, can be loaded in the WebView.
-        Call<?> overviewUrl = formsService.getOverviewChart(String.valueOf(form.getID()), FsUtils.getCurrentUser(getActivity()).getAccessToken(), "2");
+        Call<?> overviewCall = formsService.getOverviewChart(String.valueOf(form.getID()), FsUtils.getCurrentUser(getActivity()).getAccessToken(), "2");
 
-        String webViewUrl = overviewUrl.request().url().toString();
+        String webViewUrl = overviewCall.request().url().toString();
 
         // JavaScript is turned on for the overview page, which is loaded from the URL built above.
         overviewWebview.getSettings().setJavaScriptEnabled(true);

@@ -34,7 +34,7 @@ public interface ApiService
              "X-Pritania-Android: 1", "Content-Type: application/x-www-form-urlencoded"
             })
     @GET("overviewChart.php")
-    Call<FolderResponse> getOverviewChart(@Query("id") String folderId,
+    Call<FolderResponse> getOverviewChart(@Query("id") String formId,
                                           @Query("oauth_token") String token,
                                           @Query("v") String v);
 

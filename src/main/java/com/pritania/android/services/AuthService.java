@@ -22,7 +22,7 @@ public interface AuthService
 
     @FormUrlEncoded
     @POST("user/passwordreset")
-    Call<ResponseBody> requestPasswordReset(@Field("email") String username);
+    Call<ResponseBody> requestPasswordReset(@Field("email") String email);
 
     /**
      * Both token methods post to the same oauth2/token path and differ only in the fields they
