@@ -161,7 +161,7 @@ public class FormsListActivity extends ToolbarActivity
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-        TextView searchEditText = (TextView) searchView.findViewById(R.id.search_src_text);
+        TextView searchEditText = searchView.findViewById(R.id.search_src_text);
         // The font must exist at this asset path, or createFromAsset throws.
         searchEditText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/HelveticaNeue.ttf"));
         searchView.setOnCloseListener(this);

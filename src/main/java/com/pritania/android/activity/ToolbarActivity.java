@@ -23,7 +23,7 @@ public class ToolbarActivity extends AppCompatActivity {
     protected Toolbar setupToolbar(Integer id) {
         // A null id falls back to the layout's main_toolbar, so callers with the standard layout
         // can pass null.
-        toolbar = (Toolbar) findViewById(id != null  ? id : R.id.main_toolbar);
+        toolbar = findViewById(id != null  ? id : R.id.main_toolbar);
         setSupportActionBar(toolbar);
         // Runs after setSupportActionBar so the toolbar already holds the title that
         // applyTitleFont matches against.

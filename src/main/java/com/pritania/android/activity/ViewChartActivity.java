@@ -73,7 +73,7 @@ public class ViewChartActivity extends ToolbarActivity {
           .setPositiveButton(R.string.submit, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-              FsEditText formPasswordField = (FsEditText) formPasswordDialog
+              FsEditText formPasswordField = formPasswordDialog
                   .findViewById(R.id.formPasswordField);
 
               // An empty entry skips loading; Cancel also leaves the WebView blank.

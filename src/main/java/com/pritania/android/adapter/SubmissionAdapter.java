@@ -49,8 +49,8 @@ public class SubmissionAdapter extends RecyclerView.Adapter<SubmissionItemViewHo
             if (selectionMode) {
                 // Selection relies on Submission equality through contains and remove; a duplicate
                 // entry would need one remove per copy.
-                if (selectedItems.contains((Submission) v.getTag())) {
-                    selectedItems.remove((Submission) v.getTag());
+                if (selectedItems.contains(v.getTag())) {
+                    selectedItems.remove(v.getTag());
                     v.setBackgroundColor(Color.TRANSPARENT);
                 } else {
                     selectedItems.add((Submission) v.getTag());

@@ -84,7 +84,7 @@ public class FolderFragment extends Fragment implements SearchView.OnQueryTextLi
         // listeners must stay paired.
         searchView.setOnSearchClickListener(this);
         searchView.setOnCloseListener(this);
-        TextView textView = (TextView) searchView.findViewById(R.id.search_src_text);
+        TextView textView = searchView.findViewById(R.id.search_src_text);
         textView.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/HelveticaNeue.ttf"));
 
         // The search menu is inflated before the super call, so it appears ahead of any items the

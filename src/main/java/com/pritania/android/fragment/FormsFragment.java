@@ -80,7 +80,7 @@ public class FormsFragment extends Fragment implements SearchView.OnQueryTextLis
         // attached when the menu is built.
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-        TextView textView = (TextView) searchView.findViewById(R.id.search_src_text);
+        TextView textView = searchView.findViewById(R.id.search_src_text);
         textView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/HelveticaNeue.ttf"));
         // Close and search-click listeners toggle the filter group: it is hidden when search opens
         // and shown when search closes.

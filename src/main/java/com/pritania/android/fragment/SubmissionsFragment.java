@@ -172,7 +172,7 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
                     .setPositiveButton(R.string.submit, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, int which) {
-                            FsEditText passwordField = (FsEditText) dialogView.findViewById(R.id.formPasswordField);
+                            FsEditText passwordField = dialogView.findViewById(R.id.formPasswordField);
                             // An empty field leaves the dialog open. The password is only stored
                             // after the server accepts it in loadSubmissions.
                             if (passwordField.getText().toString().length() > 0) {
@@ -216,7 +216,7 @@ public class SubmissionsFragment extends Fragment implements SearchView.OnCloseL
         // Reads the searchable configuration of the host activity's component.
         searchView.setSearchableInfo(searchManager.getSearchableInfo(activity.getComponentName()));
 
-        TextView searchText = (TextView) searchView.findViewById(R.id.search_src_text);
+        TextView searchText = searchView.findViewById(R.id.search_src_text);
         searchText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/HelveticaNeue.ttf"));
     }
 
