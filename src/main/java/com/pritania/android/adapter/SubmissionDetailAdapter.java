@@ -53,7 +53,7 @@ public class SubmissionDetailAdapter extends RecyclerView.Adapter<SubmissionItem
             holder.itemView.setBackgroundColor(Color.argb(100, 255, 255, 255));
 
         }else{
-            holder.itemView.setBackgroundColor(0);
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
 
