@@ -40,7 +40,6 @@ import com.pritania.android.util.FsUtils;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -145,7 +144,7 @@ public class FolderFragment extends Fragment implements SearchView.OnQueryTextLi
 
                     // Keys are copied into a new ArrayList because the list is changed below and
                     // the key set cannot be resized.
-                    folderList = new ArrayList<>(Arrays.asList(folders.keySet().toArray(new String[0])));
+                    folderList = new ArrayList<>(folders.keySet());
                     Collections.sort(folderList);
 
                     // The "none" key holds forms without a folder. After sorting, the synthetic
