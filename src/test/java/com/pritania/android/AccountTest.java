@@ -33,7 +33,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J1-J4 and J16: signing in and out, and resetting a password, against the server stand-in.
+ * Signing in and out, and resetting a password, against the server stand-in.
  */
 public class AccountTest extends ServerTestBase {
 

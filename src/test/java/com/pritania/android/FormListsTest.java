@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * J5-J9: the dashboard, the two navigation buttons, the folders and the form lists, from
+ * The dashboard, the two navigation buttons, the folders and the form lists, from
  * MainActivity as the app opens it after sign-in.
  */
 public class FormListsTest extends ServerTestBase {

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * J10-J15: a form's tabs, its overview, submissions, one submission and its charts, from
+ * A form's tabs, its overview, submissions, one submission and its charts, from
  * FormDetailActivity as the lists open it.
  */
 public class FormScreensTest extends ServerTestBase {
@@ -139,7 +139,7 @@ public class FormScreensTest extends ServerTestBase {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubmissionActivity.class.getName(), opened.getComponent().getClassName());
 
-        // J14: the submission's time, values and the metadata that folds open and shut.
+        // One submission: its time, values and the metadata that folds open and shut.
         SubmissionActivity submission = Robolectric.buildActivity(SubmissionActivity.class, opened).setup().get();
         assertTrue(texts(submission.findViewById(R.id.submissionTime)).get(0).matches("\\w{3} \\d\\d, \\d{4} 09:30:00 AM"));
         awaitTexts(submission.findViewById(R.id.submissionsDetailRecyclerView),
